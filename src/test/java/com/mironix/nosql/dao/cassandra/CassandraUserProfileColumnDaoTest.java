@@ -1,8 +1,6 @@
 package com.mironix.nosql.dao.cassandra;
 
-import static org.junit.Assert.*;
-
-import com.mironix.nosql.data.UserProfile;
+import com.mironix.nosql.dao.UserProfileDaoCheck;
 
 import java.util.Arrays;
 
@@ -31,22 +29,6 @@ public class CassandraUserProfileColumnDaoTest {
         Arrays.asList(HFactory.createColumnFamilyDefinition(NAME, NAME, ComparatorType.UTF8TYPE))), true);
     }
     Keyspace keyspace = HFactory.createKeyspace(NAME, cluster);
-    CassandraUserProfileColumnDao<UserProfile> dao = new CassandraUserProfileColumnDao<>(keyspace, NAME);
-
-    UserProfile profile = new UserProfile("u1");
-    profile.getAttributes().put("city", "Oslo");
-    profile.getAttributes().put("lang", "no");
-    dao.put(profile);
-    UserProfile other = new UserProfile("u2");
-    other.getAttributes().put("city", "Rome");
-    dao.put(other);
-
-    UserProfile read = dao.get("u1");
-    assertEquals("u1", read.getId());
-    assertEquals(profile.getAttributes(), read.getAttributes());
-    assertEquals(other.getAttributes(), dao.get("u2").getAttributes());
-    assertNull(dao.get("u3"));
-    dao.delete("u1");
-    assertNull(dao.get("u1"));
+    UserProfileDaoCheck.putGetDelete(new CassandraUserProfileColumnDao<>(keyspace, NAME));
   }
 }

@@ -1,12 +1,9 @@
 package com.mironix.nosql.dao.ehcacherest;
 
-import static org.junit.Assert.*;
-
 import com.mironix.httpclient.ByteHttpClient;
 import com.mironix.mapper.PropertiesObjectMapper;
-import com.mironix.nosql.dao.UserProfileDao;
+import com.mironix.nosql.dao.UserProfileDaoCheck;
 import com.mironix.nosql.dao.ehbase.EhBaseUserProfileDao;
-import com.mironix.nosql.data.UserProfile;
 
 import java.io.IOException;
 
@@ -48,32 +45,16 @@ public class HttpBlobDaoTest {
     server.stop();
   }
 
-  private static void putGetDelete(UserProfileDao dao) throws Exception {
-    for (String id : new String[] {"u1", "u2"}) {
-      UserProfile profile = new UserProfile(id);
-      profile.getAttributes().put("name", "name of " + id);
-      dao.put(profile);
-    }
-
-    UserProfile read = dao.get("u1");
-    assertEquals("u1", read.getId());
-    assertEquals("name of u1", read.getAttributes().get("name"));
-    assertNull(dao.get("u3"));
-    dao.delete("u1");
-    assertNull(dao.get("u1"));
-    assertEquals("name of u2", dao.get("u2").getAttributes().get("name"));
-  }
-
   @Test
   public void restEhcacheProfileStore() throws Exception {
-    putGetDelete(new RestEhcacheUserProfileDao(restUrl + "profiles", new PropertiesObjectMapper(),
-      new ByteHttpClient()));
+    UserProfileDaoCheck.putGetDelete(new RestEhcacheUserProfileDao(restUrl + "profiles",
+      new PropertiesObjectMapper(), new ByteHttpClient()));
   }
 
   @Test
   public void ehBaseProfileStore() throws Exception {
-    putGetDelete(new EhBaseUserProfileDao(restUrl + "ehbase", new PropertiesObjectMapper(),
-      new ByteHttpClient()));
+    UserProfileDaoCheck.putGetDelete(new EhBaseUserProfileDao(restUrl + "ehbase",
+      new PropertiesObjectMapper(), new ByteHttpClient()));
   }
 
   @Test(expected = IOException.class)

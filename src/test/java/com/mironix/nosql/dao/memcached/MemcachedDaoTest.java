@@ -1,9 +1,7 @@
 package com.mironix.nosql.dao.memcached;
 
-import static org.junit.Assert.*;
-
 import com.mironix.mapper.PropertiesObjectMapper;
-import com.mironix.nosql.data.UserProfile;
+import com.mironix.nosql.dao.UserProfileDaoCheck;
 import com.thimbleware.jmemcached.CacheImpl;
 import com.thimbleware.jmemcached.Key;
 import com.thimbleware.jmemcached.LocalCacheElement;
@@ -31,21 +29,8 @@ public class MemcachedDaoTest {
     daemon.setBinary(false);
     daemon.start();
     try {
-      MemcachedUserProfileDao dao = new MemcachedUserProfileDao("127.0.0.1", port, 60, 5000,
-        new PropertiesObjectMapper());
-      for (String id : new String[] {"u1", "u2"}) {
-        UserProfile profile = new UserProfile(id);
-        profile.getAttributes().put("name", "name of " + id);
-        dao.put(profile);
-      }
-
-      UserProfile read = dao.get("u1");
-      assertEquals("u1", read.getId());
-      assertEquals("name of u1", read.getAttributes().get("name"));
-      assertNull(dao.get("u3"));
-      dao.delete("u1");
-      assertNull(dao.get("u1"));
-      assertEquals("name of u2", dao.get("u2").getAttributes().get("name"));
+      UserProfileDaoCheck.putGetDelete(new MemcachedUserProfileDao("127.0.0.1", port, 60, 5000,
+        new PropertiesObjectMapper()));
     } finally {
       daemon.stop();
     }
