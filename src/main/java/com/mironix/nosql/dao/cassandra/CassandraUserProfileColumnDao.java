@@ -85,8 +85,8 @@ public class CassandraUserProfileColumnDao<X extends UserProfile> implements Use
 
     List<String> columnNames = new ArrayList<>();
     // Each attribute is inserted on its own, with no single batch, so a failure partway leaves
-    // some columns written. Columns whose names are no longer among the attributes stay in the
-    // row.
+    // some columns written. Columns whose names are no longer among the attributes are deleted
+    // afterwards.
     for (Map.Entry<String, String> entry : entity.getAttributes().entrySet()) {
       String columnName = entry.getKey();
       columnNames.add(columnName);
@@ -97,6 +97,16 @@ public class CassandraUserProfileColumnDao<X extends UserProfile> implements Use
       HColumn<String, String> hcol = HFactory.createColumn(columnName, value,
         serializerKey, serializerValue);
       mutator.insert(key, columnFamilyName, hcol);
+    }
+
+    UserProfile stored = get(key);
+    if (stored != null) {
+      stored.getAttributes().keySet().removeAll(columnNames);
+      Mutator<String> mutator = HFactory.createMutator(keyspace, serializerKey);
+      for (String columnName : stored.getAttributes().keySet()) {
+        mutator.addDeletion(key, columnFamilyName, columnName, serializerKey);
+      }
+      mutator.execute();
     }
   }
 

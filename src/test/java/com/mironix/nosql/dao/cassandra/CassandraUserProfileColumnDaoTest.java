@@ -1,6 +1,9 @@
 package com.mironix.nosql.dao.cassandra;
 
+import static org.junit.Assert.assertEquals;
+
 import com.mironix.nosql.dao.UserProfileDaoCheck;
+import com.mironix.nosql.data.UserProfile;
 
 import java.util.Arrays;
 
@@ -29,6 +32,12 @@ public class CassandraUserProfileColumnDaoTest {
         Arrays.asList(HFactory.createColumnFamilyDefinition(NAME, NAME, ComparatorType.UTF8TYPE))), true);
     }
     Keyspace keyspace = HFactory.createKeyspace(NAME, cluster);
-    UserProfileDaoCheck.putGetDelete(new CassandraUserProfileColumnDao<>(keyspace, NAME));
+    CassandraUserProfileColumnDao<UserProfile> dao = new CassandraUserProfileColumnDao<>(keyspace, NAME);
+    UserProfileDaoCheck.putGetDelete(dao);
+
+    UserProfile profile = dao.get("u2");
+    profile.getAttributes().remove("city");
+    dao.put(profile);
+    assertEquals(profile.getAttributes(), dao.get("u2").getAttributes());
   }
 }
