@@ -10,7 +10,6 @@ import java.util.Map;
 
 import me.prettyprint.cassandra.serializers.StringSerializer;
 import me.prettyprint.hector.api.Keyspace;
-import me.prettyprint.hector.api.Serializer;
 import me.prettyprint.hector.api.beans.ColumnSlice;
 import me.prettyprint.hector.api.beans.HColumn;
 import me.prettyprint.hector.api.factory.HFactory;
@@ -42,9 +41,6 @@ public class CassandraUserProfileColumnDao<X extends UserProfile> implements Use
   @Override
   public UserProfile get(String id) throws Exception {
     logger.debug("id="+id);
-
-    // This local shadows the field of the same name; both are the string serializer.
-    Serializer serializerValue = StringSerializer.get();
 
     SliceQuery<String, String, String> sliceQuery = HFactory.createSliceQuery(keyspace,
       serializerKey, serializerKey, serializerValue);
