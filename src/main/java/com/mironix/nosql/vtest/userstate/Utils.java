@@ -18,11 +18,8 @@ public class Utils {
 	public static UserProfile newUserProfile(String key, ValueGenerator valueGenerator, List<String> attributeNames) {
 		UserProfile userProfile = new UserProfile(key);
 		Map<String, String> attrs = new HashMap<String, String>();
-		int length = 0;
 		for(String attributeName: attributeNames) {
 			String svalue = valueGenerator.getValue();
-			// The total length is summed but never returned or logged.
-			length += svalue.length();
 			attrs.put(attributeName, svalue);
 		}
 		userProfile.setAttributes(attrs);
