@@ -33,8 +33,7 @@ public class HashMapDao<T extends NoSqlEntity> implements NoSqlDao<T> {
 
   @Override
   public T get(String id) throws Exception {
-    T entity = cache.get(id);
-    return entity;
+    return cache.get(id);
   }
 
   @Override
